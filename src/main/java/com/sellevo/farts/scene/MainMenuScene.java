@@ -726,7 +726,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 	private void createMenuChildScene() {
 
 		// Each SpriteMenuItem takes the tile that is current on buttons_region when it is built.
-		// The index must be set just before each constructor: tile 6 for play, tile 0 for apps.
+		// The index must be set just before each constructor: tile 6 for play, tile 9 for levels, tile 0 for apps.
 		menuChildScene = new MenuScene(camera);
 		menuChildScene.setPosition(0, 0);
 
@@ -734,10 +734,13 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 		// affects the next item constructed.
 		resourcesManager.buttons_region.setCurrentTileIndex(6);
 		IMenuItem playMenuItem = new ScaleMenuItemDecorator(new SpriteMenuItem(MENU_PLAY, resourcesManager.buttons_region, vbom), 1.2f, 1);
+		resourcesManager.buttons_region.setCurrentTileIndex(9);
+		IMenuItem levelsMenuItem = new ScaleMenuItemDecorator(new SpriteMenuItem(MENU_LEVELS, resourcesManager.buttons_region, vbom), 1.2f, 1);
 		resourcesManager.buttons_region.setCurrentTileIndex(0);
 		IMenuItem appsMenuItem = new ScaleMenuItemDecorator(new SpriteMenuItem(MENU_APPS, resourcesManager.buttons_region, vbom), 1.2f, 1);
 
 		menuChildScene.addMenuItem(playMenuItem);
+		menuChildScene.addMenuItem(levelsMenuItem);
 		menuChildScene.addMenuItem(appsMenuItem);
 
 		menuChildScene.buildAnimations();

@@ -45,7 +45,7 @@ public class ScrollScene2 extends BaseScene implements IOnSceneTouchListener,
 
 	// Boundies of the scrollable content
 	private float mMinX = 0;
-	private float mMaxX = 0;
+	private float mMaxX;
 
 	// Through dragging
 	private SurfaceScrollDetector mScrollDetector;
