@@ -28,6 +28,7 @@ public class Engine implements View.OnTouchListener {
     private final FontManager mFontManager = new FontManager();
     private final VertexBufferObjectManager mVertexBufferObjectManager = new VertexBufferObjectManager();
     private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<>();
+    private final ArrayList<Runnable> mUpdateThreadRunnables = new ArrayList<>();
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private Scene mScene;
     private boolean mRunning;
@@ -63,8 +64,18 @@ public class Engine implements View.OnTouchListener {
         mHandler.removeCallbacks(mTick);
     }
 
-    /** The engine's update handlers, the scene, then the camera (chase and HUD). */
+    /** Runs pRunnable at the start of the next update, outside any physics step. */
+    public void runOnUpdateThread(Runnable pRunnable) {
+        mUpdateThreadRunnables.add(pRunnable);
+    }
+
+    /** The queued runnables, the engine's update handlers, the scene, then the camera (chase and HUD). */
     public void onUpdate(float pSecondsElapsed) {
+        ArrayList<Runnable> runnables = new ArrayList<>(mUpdateThreadRunnables);
+        mUpdateThreadRunnables.clear();
+        for (Runnable runnable : runnables) {
+            runnable.run();
+        }
         for (IUpdateHandler updateHandler : new ArrayList<>(mUpdateHandlers)) {
             updateHandler.onUpdate(pSecondsElapsed);
         }

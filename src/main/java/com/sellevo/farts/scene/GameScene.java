@@ -736,7 +736,15 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener
                     if ((fixtureA.getBody().getUserData().equals("platform3")) && (fixtureB.getBody().getUserData().equals("player")))
                     {
                         resourcesManager.sSplash.play();
-                        fixtureA.getBody().setType(BodyDef.BodyType.DynamicBody);
+                        // Box2D refuses a type change while it steps, so it waits for the next update.
+                        engine.runOnUpdateThread(new Runnable()
+                        {
+                            @Override
+                            public void run()
+                            {
+                                fixtureA.getBody().setType(BodyDef.BodyType.DynamicBody);
+                            }
+                        });
                     }
 
                 }
