@@ -1,0 +1,59 @@
+package com.sellevo.farts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.MotionEvent;
+
+import com.sellevo.farts.scene.ScrollScene2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.andengine.engine.camera.Camera;
+import org.andengine.entity.Entity;
+import org.andengine.entity.primitive.Rectangle;
+import org.andengine.entity.sprite.Sprite;
+import org.junit.Test;
+
+public class ScrollScene2Test extends GameTestCase {
+
+    private void drag(float fromX, float toX) {
+        touch(MotionEvent.ACTION_DOWN, fromX, 300);
+        touch(MotionEvent.ACTION_MOVE, toX, 300);
+        touch(MotionEvent.ACTION_UP, toX, 300);
+    }
+
+    /** The scroll bar, then the two edge arrows. */
+    private List<Entity> barAndArrows() {
+        List<Entity> found = new ArrayList<>();
+        for (Entity entity : descendants(scene())) {
+            if (entity instanceof Rectangle) {
+                found.add(0, entity);
+            } else if (entity instanceof Sprite && ((Sprite) entity).getTextureRegion() == resources.coin_region) {
+                found.add(entity);
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void aDragScrollsTheCameraWithItsBarAndArrowsWithinTheRow() {
+        activity.getEngine().setScene(new ScrollScene2());
+        Camera camera = resources.camera;
+        List<Entity> barAndArrows = barAndArrows();
+        float[] before = new float[3];
+        for (int i = 0; i < 3; i++) {
+            before[i] = barAndArrows.get(i).getX();
+        }
+
+        drag(600, 300);
+        assertEquals(700, camera.getCenterX(), 0);
+        assertTrue(barAndArrows.get(0).getX() >= before[0] + 300);
+        assertEquals(before[1] + 300, barAndArrows.get(1).getX(), 0);
+        assertEquals(before[2] + 300, barAndArrows.get(2).getX(), 0);
+
+        drag(200, 600);
+        assertEquals(700, camera.getCenterX(), 0);
+    }
+}
