@@ -79,7 +79,6 @@ public class Entity implements IEntity {
         mScaleY = pScale;
     }
 
-    public float getRotation() { return mRotation; }
     public void setRotation(float pRotation) { mRotation = pRotation; }
     public float getAlpha() { return mAlpha; }
     public void setAlpha(float pAlpha) { mAlpha = pAlpha; }
@@ -90,10 +89,8 @@ public class Entity implements IEntity {
         mBlue = pBlue;
     }
 
-    public float getRed() { return mRed; }
     public boolean isVisible() { return mVisible; }
     public void setVisible(boolean pVisible) { mVisible = pVisible; }
-    public boolean isIgnoreUpdate() { return mIgnoreUpdate; }
     public void setIgnoreUpdate(boolean pIgnoreUpdate) { mIgnoreUpdate = pIgnoreUpdate; }
     public void setCullingEnabled(boolean pCullingEnabled) { mCullingEnabled = pCullingEnabled; }
     public int getTag() { return mTag; }

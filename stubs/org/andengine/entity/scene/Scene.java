@@ -24,7 +24,6 @@ public class Scene extends Entity {
     public void clearChildScene() { mChildScene = null; }
     public Background getBackground() { return mBackground; }
     public void setBackground(Background pBackground) { mBackground = pBackground; }
-    public boolean isBackgroundEnabled() { return mBackgroundEnabled; }
     public void setBackgroundEnabled(boolean pEnabled) { mBackgroundEnabled = pEnabled; }
     public void registerTouchArea(Entity pTouchArea) { mTouchAreas.add(pTouchArea); }
     public void setOnSceneTouchListener(IOnSceneTouchListener pListener) { mOnSceneTouchListener = pListener; }

@@ -20,7 +20,6 @@ public class AnimatedSprite extends TiledSprite {
     }
 
     public void stopAnimation() { mAnimationRunning = false; }
-    public boolean isAnimationRunning() { return mAnimationRunning; }
 
     @Override
     protected void onManagedUpdate(float pSecondsElapsed) {

@@ -145,6 +145,15 @@ public class GameTest extends GameTestCase {
     }
 
     @Test
+    public void theJumpButtonJumpsFromTheGround() {
+        startLevel(1);
+        idle(0.5);
+        float ground = player().getY();
+        tap(750, 50);
+        assertTrue(player().getY() > ground + 20);
+    }
+
+    @Test
     public void moreThan200PointsInALevelGiveThreeStars() {
         startLevel(3);
         holdStickRight();

@@ -14,6 +14,5 @@ public class Background {
         mColor = new Color(pRed, pGreen, pBlue);
     }
 
-    public Color getColor() { return mColor; }
     public void setColor(Color pColor) { mColor = pColor; }
 }

@@ -9,8 +9,4 @@ public class SimpleLevelEntityLoaderData {
     public SimpleLevelEntityLoaderData(VertexBufferObjectManager pVertexBufferObjectManager) {
         mVertexBufferObjectManager = pVertexBufferObjectManager;
     }
-
-    public VertexBufferObjectManager getVertexBufferObjectManager() {
-        return mVertexBufferObjectManager;
-    }
 }
