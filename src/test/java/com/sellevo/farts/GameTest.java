@@ -56,6 +56,14 @@ public class GameTest extends GameTestCase {
         idle(9);
     }
 
+    /** Holds the stick to the right until the train has passed x (or 10 s have gone by). */
+    private void holdStickRightUntil(float x) {
+        touch(MotionEvent.ACTION_DOWN, 60, 0.5f);
+        for (int i = 0; i < 500 && player().getX() < x; i++) {
+            idle(0.02);
+        }
+    }
+
     private Player player() {
         for (Entity entity : descendants(scene())) {
             if (entity instanceof Player) {
@@ -161,15 +169,12 @@ public class GameTest extends GameTestCase {
     }
 
     @Test
-    public void theStarCountsOnlyThePointsOfThisLevelAndNeedsMoreThan200() throws ReflectiveOperationException {
+    public void threeStarsNeedMoreThan200PointsGatheredInTheLevel() throws ReflectiveOperationException {
         Field pointsInLevel = GameScene.class.getDeclaredField("intStarCnt");
         pointsInLevel.setAccessible(true);
         for (int points = 200; points <= 201; points++) {
             startLevel(1);
-            touch(MotionEvent.ACTION_DOWN, 60, 0.5f);
-            while (player().getX() < 1100) {
-                idle(0.1);
-            }
+                holdStickRightUntil(1100);
             pointsInLevel.setInt(scene(), points);
             idle(3);
             assertEquals(points > 200 ? 3 : 2, stars());
@@ -181,10 +186,7 @@ public class GameTest extends GameTestCase {
     @Test
     public void aHoleStopsTheRunWithOneStarAndTheMenuButtonGoesBack() {
         startLevel(6);
-        touch(MotionEvent.ACTION_DOWN, 60, 0.5f);
-        while (player().getX() < 790) {
-            idle(0.02);
-        }
+        holdStickRightUntil(790);
         // Let go just before the gap: the train coasts, drops into it and onto the hole by its far side.
         touch(MotionEvent.ACTION_UP, 60, 0.5f);
         idle(2);
@@ -204,10 +206,7 @@ public class GameTest extends GameTestCase {
         startLevel(4);
         Sprite platform = sprite(resources.platform4_region);
         float y = platform.getY();
-        touch(MotionEvent.ACTION_DOWN, 60, 0.5f);
-        while (player().getX() < 850) {
-            idle(0.02);
-        }
+        holdStickRightUntil(850);
         idle(0.1);
         assertEquals(y, platform.getY(), 0);
         idle(0.4);
