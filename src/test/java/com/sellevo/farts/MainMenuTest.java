@@ -32,7 +32,7 @@ public class MainMenuTest extends GameTestCase {
     private static final float DIALOG_YES_X = 500, DIALOG_NO_X = 300, DIALOG_MIDDLE_X = 400, DIALOG_BUTTONS_Y = 190;
 
     private void assertOnlyPlayed(Sound sound) {
-        assertEquals(Collections.singleton(sound.getSoundID()), new HashSet<>(played()));
+        assertEquals(Collections.singletonList(sound.getSoundID()), played());
         played().clear();
     }
 

@@ -446,7 +446,7 @@ public class ScrollScene extends BaseScene implements IOnSceneTouchListener {
 					Log.d("touch", "acceptable");
 					if (menuList.get(1).contains(pTouchEvent.getX(),
 							pTouchEvent.getY())) {
-						onButtonTouchedActionDown(menuList.get(1).getTag());
+						onButtonTouchedActionUp(menuList.get(1).getTag());
 					}
 
 					else if (menuList.get(2).contains(pTouchEvent.getX(),
