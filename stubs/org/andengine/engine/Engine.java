@@ -107,7 +107,6 @@ public class Engine implements View.OnTouchListener {
     public void unregisterUpdateHandler(IUpdateHandler pUpdateHandler) { mUpdateHandlers.remove(pUpdateHandler); }
     public Scene getScene() { return mScene; }
     public void setScene(Scene pScene) { mScene = pScene; }
-    public Camera getCamera() { return mCamera; }
     public SoundManager getSoundManager() { return mSoundManager; }
     public TextureManager getTextureManager() { return mTextureManager; }
     public FontManager getFontManager() { return mFontManager; }

@@ -67,8 +67,9 @@ public class Entity implements IEntity {
         mAnchorCenterY = pAnchorCenterY;
     }
 
-    /** Moves only the pivot of drawing and rotation, neither of which is stood in. */
+    /** The point of the entity that sits at its position, as setAnchorCenter sets it. */
     public void setOffsetCenter(float pOffsetCenterX, float pOffsetCenterY) {
+        setAnchorCenter(pOffsetCenterX, pOffsetCenterY);
     }
 
     public float getScaleX() { return mScaleX; }

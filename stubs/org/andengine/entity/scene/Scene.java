@@ -21,7 +21,6 @@ public class Scene extends Entity {
 
     public Scene getChildScene() { return mChildScene; }
     public void setChildScene(Scene pChildScene) { mChildScene = pChildScene; }
-    public void clearChildScene() { mChildScene = null; }
     public Background getBackground() { return mBackground; }
     public void setBackground(Background pBackground) { mBackground = pBackground; }
     public void setBackgroundEnabled(boolean pEnabled) { mBackgroundEnabled = pEnabled; }
@@ -40,7 +39,7 @@ public class Scene extends Entity {
     }
 
     /**
-     * The child scene first; then the touch areas, last registered first; then the listener. A
+     * The child scene first; then the touch areas, first registered first; then the listener. A
      * binding sends the rest of a gesture to whoever took its DOWN (or, for areas, a MOVE).
      */
     public boolean onSceneTouchEvent(TouchEvent pSceneTouchEvent) {
@@ -59,8 +58,7 @@ public class Scene extends Entity {
                 return mOnSceneTouchListener.onSceneTouchEvent(this, pSceneTouchEvent);
             }
         }
-        for (int i = mTouchAreas.size() - 1; i >= 0; i--) {
-            Entity area = mTouchAreas.get(i);
+        for (Entity area : new ArrayList<>(mTouchAreas)) {
             if (area.contains(pSceneTouchEvent.getX(), pSceneTouchEvent.getY()) && onAreaTouchEvent(pSceneTouchEvent, area)) {
                 if (down ? mTouchAreaBindingOnActionDown : !ending && mTouchAreaBindingOnActionMove) {
                     mBoundTouchAreas.put(pointerID, area);

@@ -7,7 +7,6 @@ import android.view.View;
 
 import java.io.IOException;
 
-import org.andengine.audio.sound.SoundManager;
 import org.andengine.engine.Engine;
 import org.andengine.engine.options.EngineOptions;
 import org.andengine.entity.scene.Scene;
@@ -55,5 +54,4 @@ public abstract class SimpleBaseGameActivity extends Activity {
     public VertexBufferObjectManager getVertexBufferObjectManager() { return mEngine.getVertexBufferObjectManager(); }
     public TextureManager getTextureManager() { return mEngine.getTextureManager(); }
     public FontManager getFontManager() { return mEngine.getFontManager(); }
-    public SoundManager getSoundManager() { return mEngine.getSoundManager(); }
 }

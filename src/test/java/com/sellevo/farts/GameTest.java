@@ -42,6 +42,8 @@ import org.robolectric.shadows.ShadowLog;
 public class GameTest extends GameTestCase {
     // The level complete window's buttons, in camera coordinates.
     private static final float WINDOW_BUTTONS_Y = 110, MENU_X = 225, REDO_X = 400, NEXT_X = 575;
+    // The stick's base lies in the screen's bottom-left corner, 0 to 128 both ways: a touch near its right edge at mid-height pushes right.
+    private static final float STICK_LOW = 4, STICK_MIDDLE = 64, STICK_HIGH = 124;
 
     /** Through the menu's Levels item and the level select's box for the level. */
     private void startLevel(int level) {
@@ -52,13 +54,13 @@ public class GameTest extends GameTestCase {
 
     /** Holds the stick to the right until the level has had time to end. */
     private void holdStickRight() {
-        touch(MotionEvent.ACTION_DOWN, 60, 0.5f);
+        touch(MotionEvent.ACTION_DOWN, STICK_HIGH, STICK_MIDDLE);
         idle(9);
     }
 
     /** Holds the stick to the right until the train has passed x (or 10 s have gone by). */
     private void holdStickRightUntil(float x) {
-        touch(MotionEvent.ACTION_DOWN, 60, 0.5f);
+        touch(MotionEvent.ACTION_DOWN, STICK_HIGH, STICK_MIDDLE);
         for (int i = 0; i < 500 && player().getX() < x; i++) {
             idle(0.02);
         }
@@ -110,7 +112,7 @@ public class GameTest extends GameTestCase {
             assertTrue(showsText(scene(), "Level " + level));
             holdStickRight();
             assertTrue("level " + level, stars() >= 2);
-            touch(MotionEvent.ACTION_UP, 60, 0.5f);
+            touch(MotionEvent.ACTION_UP, STICK_HIGH, STICK_MIDDLE);
             tapAndSettle(MENU_X, WINDOW_BUTTONS_Y);
             try (InputStream in = activity.getAssets().open("level/" + level + ".xml")) {
                 name.reset(new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next());
@@ -153,6 +155,19 @@ public class GameTest extends GameTestCase {
     }
 
     @Test
+    public void theStickSteersTheTrainRightThenLeft() {
+        startLevel(1);
+        float start = player().getX();
+        touch(MotionEvent.ACTION_DOWN, STICK_HIGH, STICK_MIDDLE);
+        idle(1);
+        float right = player().getX();
+        assertTrue(right > start + 100);
+        touch(MotionEvent.ACTION_MOVE, STICK_LOW, STICK_MIDDLE);
+        idle(1);
+        assertTrue(player().getX() < right - 100);
+    }
+
+    @Test
     public void theJumpButtonJumpsFromTheGround() {
         startLevel(1);
         idle(0.5);
@@ -174,11 +189,11 @@ public class GameTest extends GameTestCase {
         pointsInLevel.setAccessible(true);
         for (int points = 200; points <= 201; points++) {
             startLevel(1);
-                holdStickRightUntil(1100);
+            holdStickRightUntil(1100);
             pointsInLevel.setInt(scene(), points);
             idle(3);
             assertEquals(points > 200 ? 3 : 2, stars());
-            touch(MotionEvent.ACTION_UP, 60, 0.5f);
+            touch(MotionEvent.ACTION_UP, STICK_HIGH, STICK_MIDDLE);
             tapAndSettle(MENU_X, WINDOW_BUTTONS_Y);
         }
     }
@@ -188,7 +203,7 @@ public class GameTest extends GameTestCase {
         startLevel(6);
         holdStickRightUntil(790);
         // Let go just before the gap: the train coasts, drops into it and onto the hole by its far side.
-        touch(MotionEvent.ACTION_UP, 60, 0.5f);
+        touch(MotionEvent.ACTION_UP, STICK_HIGH, STICK_MIDDLE);
         idle(2);
         assertFalse(sprite(resources.blackhole_region).isVisible());
         assertEquals(1, stars());
@@ -199,6 +214,19 @@ public class GameTest extends GameTestCase {
         assertTrue(scene() instanceof GameScene);
         tapAndSettle(MENU_X, WINDOW_BUTTONS_Y);
         assertTrue(scene() instanceof MainMenuScene);
+    }
+
+    @Test
+    public void aFallIntoAGapEndsTheRunWithOneStar() {
+        startLevel(6);
+        holdStickRightUntil(870);
+        // Past the platform's edge and short of the hole, the stick pushed down drops the train through the gap.
+        touch(MotionEvent.ACTION_MOVE, STICK_MIDDLE, STICK_LOW);
+        idle(2);
+        assertTrue(player().getY() < 0);
+        assertTrue(sprite(resources.blackhole_region).isVisible());
+        assertEquals(1, stars());
+        assertEquals(1, resources.intMaxLevel);
     }
 
     @Test
@@ -217,7 +245,7 @@ public class GameTest extends GameTestCase {
     @Test
     public void platformFiveSpringsTheTrainUp() {
         startLevel(5);
-        touch(MotionEvent.ACTION_DOWN, 60, 0.5f);
+        touch(MotionEvent.ACTION_DOWN, STICK_HIGH, STICK_MIDDLE);
         float highest = 0;
         for (int i = 0; i < 50; i++) {
             idle(0.1);
@@ -230,7 +258,7 @@ public class GameTest extends GameTestCase {
     public void nextLoadsTheFollowingLevelAndALaunchReadsTheProgressBack() {
         startLevel(1);
         holdStickRight();
-        touch(MotionEvent.ACTION_UP, 60, 0.5f);
+        touch(MotionEvent.ACTION_UP, STICK_HIGH, STICK_MIDDLE);
         tapAndSettle(NEXT_X, WINDOW_BUTTONS_Y);
         assertEquals(2, resources.intLevel);
         assertTrue(showsText(scene(), "Level 2"));
@@ -244,7 +272,7 @@ public class GameTest extends GameTestCase {
         startLevel(1);
         Scene finished = scene();
         holdStickRight();
-        touch(MotionEvent.ACTION_UP, 60, 0.5f);
+        touch(MotionEvent.ACTION_UP, STICK_HIGH, STICK_MIDDLE);
         tapAndSettle(REDO_X, WINDOW_BUTTONS_Y);
         assertNotSame(finished, scene());
         assertTrue(showsText(scene(), "Level 1"));
@@ -258,7 +286,7 @@ public class GameTest extends GameTestCase {
         startLevel(16);
         holdStickRight();
         assertEquals(16, resources.intMaxLevel);
-        touch(MotionEvent.ACTION_UP, 60, 0.5f);
+        touch(MotionEvent.ACTION_UP, STICK_HIGH, STICK_MIDDLE);
         tapAndSettle(NEXT_X, WINDOW_BUTTONS_Y);
         assertEquals(16, resources.intLevel);
         assertTrue(showsText(scene(), "Level 16"));
@@ -267,9 +295,9 @@ public class GameTest extends GameTestCase {
     @Test
     public void backKeyInALevelReturnsToTheMenuWithTheCameraReset() {
         startLevel(1);
-        touch(MotionEvent.ACTION_DOWN, 60, 0.5f);
+        touch(MotionEvent.ACTION_DOWN, STICK_HIGH, STICK_MIDDLE);
         idle(3);
-        touch(MotionEvent.ACTION_UP, 60, 0.5f);
+        touch(MotionEvent.ACTION_UP, STICK_HIGH, STICK_MIDDLE);
         pressBack();
         assertTrue(scene() instanceof MainMenuScene);
         assertNull(resources.camera.getHUD());

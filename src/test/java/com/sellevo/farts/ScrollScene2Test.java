@@ -18,9 +18,13 @@ import org.junit.Test;
 
 public class ScrollScene2Test extends GameTestCase {
 
+    /** A finger's drag: a first move of 5 px (too short to trigger), one of 20 px that triggers it, then the rest in two. */
     private void drag(float fromX, float toX) {
+        float direction = Math.signum(toX - fromX);
         touch(MotionEvent.ACTION_DOWN, fromX, 300);
-        touch(MotionEvent.ACTION_MOVE, toX, 300);
+        for (float x : new float[] {fromX + 5 * direction, fromX + 20 * direction, (fromX + toX) / 2, toX}) {
+            touch(MotionEvent.ACTION_MOVE, x, 300);
+        }
         touch(MotionEvent.ACTION_UP, toX, 300);
     }
 
@@ -47,13 +51,14 @@ public class ScrollScene2Test extends GameTestCase {
             before[i] = barAndArrows.get(i).getX();
         }
 
+        // The camera moves by the drag less its triggering 20 px.
         drag(600, 300);
-        assertEquals(700, camera.getCenterX(), 0);
-        assertTrue(barAndArrows.get(0).getX() >= before[0] + 300);
-        assertEquals(before[1] + 300, barAndArrows.get(1).getX(), 0);
-        assertEquals(before[2] + 300, barAndArrows.get(2).getX(), 0);
+        assertEquals(680, camera.getCenterX(), 0);
+        assertTrue(barAndArrows.get(0).getX() >= before[0] + 280);
+        assertEquals(before[1] + 280, barAndArrows.get(1).getX(), 0);
+        assertEquals(before[2] + 280, barAndArrows.get(2).getX(), 0);
 
-        drag(200, 600);
-        assertEquals(700, camera.getCenterX(), 0);
+        drag(50, 750);
+        assertEquals(680, camera.getCenterX(), 0);
     }
 }

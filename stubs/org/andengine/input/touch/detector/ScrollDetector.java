@@ -10,6 +10,8 @@ public class ScrollDetector {
         void onScrollFinished(ScrollDetector pScollDetector, int pPointerID, float pDistanceX, float pDistanceY);
     }
 
+    private static final float TRIGGER_SCROLL_MINIMUM_DISTANCE = 10;
+
     private final IScrollDetectorListener mScrollDetectorListener;
     private boolean mScrolling;
     private float mLastX, mLastY;
@@ -18,6 +20,10 @@ public class ScrollDetector {
         mScrollDetectorListener = pScrollDetectorListener;
     }
 
+    /**
+     * A drag triggers once a move is more than 10 px from the last point: that move goes to
+     * onScrollStarted alone, each later one to onScroll, with the distance since the last reported point.
+     */
     public boolean onTouchEvent(TouchEvent pTouchEvent) {
         float x = getX(pTouchEvent);
         float y = getY(pTouchEvent);
@@ -27,11 +33,14 @@ public class ScrollDetector {
         if (pTouchEvent.isActionDown()) {
             mScrolling = false;
         } else if (pTouchEvent.isActionMove()) {
-            if (!mScrolling) {
+            if (mScrolling) {
+                mScrollDetectorListener.onScroll(this, pointerID, distanceX, distanceY);
+            } else if (Math.abs(distanceX) > TRIGGER_SCROLL_MINIMUM_DISTANCE || Math.abs(distanceY) > TRIGGER_SCROLL_MINIMUM_DISTANCE) {
                 mScrolling = true;
                 mScrollDetectorListener.onScrollStarted(this, pointerID, distanceX, distanceY);
+            } else {
+                return true;
             }
-            mScrollDetectorListener.onScroll(this, pointerID, distanceX, distanceY);
         } else if (pTouchEvent.isActionUp() && mScrolling) {
             mScrolling = false;
             mScrollDetectorListener.onScrollFinished(this, pointerID, distanceX, distanceY);

@@ -10,7 +10,8 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * A touch on the base sets each value to 2 * (local / size - 0.5), kept within -1..1; a release
+ * A touch on the base sets each value to 2 * (local / size - 0.5), the pair kept within the unit
+ * circle (beyond it, the circle's point in its direction); a release
  * sets both to 0. Every pTimeBetweenUpdates seconds the listener hears the values, touched or not.
  */
 public abstract class BaseOnScreenControl extends HUD {
@@ -47,8 +48,9 @@ public abstract class BaseOnScreenControl extends HUD {
     }
 
     private void setValues(float pValueX, float pValueY) {
-        mValueX = Math.max(-1, Math.min(1, pValueX));
-        mValueY = Math.max(-1, Math.min(1, pValueY));
+        float length = Math.max(1, (float) Math.hypot(pValueX, pValueY));
+        mValueX = pValueX / length;
+        mValueY = pValueY / length;
         mControlKnob.setPosition(mControlBase.getWidth() * (1 + mValueX) / 2, mControlBase.getHeight() * (1 + mValueY) / 2);
     }
 
