@@ -135,6 +135,18 @@ public class GameTest extends GameTestCase {
     }
 
     @Test
+    public void aSlightDragOnALevelBoxLoadsTheLevelOnce() {
+        tap(400, 240);
+        touch(MotionEvent.ACTION_DOWN, 103, 363);
+        touch(MotionEvent.ACTION_MOVE, 105, 362);
+        touch(MotionEvent.ACTION_UP, 105, 362);
+        idle(0.3);
+        assertTrue(scene() instanceof GameScene);
+        // Each game scene loads the interstitial once as it is built.
+        assertEquals(1, ShadowLog.getLogsForTag("MoPubInterstitial").stream().filter(log -> log.msg.startsWith("load")).count());
+    }
+
+    @Test
     public void levelOnePlaysToTheStarForTwoStarsAndUnlocksLevelTwo() {
         long scoreBefore = resources.lngScore;
         startLevel(1);

@@ -156,7 +156,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener
 
     /**
      * Each call attaches a new smoke sprite that fades, drifts 95 up from near the player, and
-     * grows from 0 to 2 over 3 s.
+     * grows from 0 to 2 over 3 s, then detaches it.
      */
     private void createSmoke()
     {
@@ -166,9 +166,18 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener
             public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem)
             {}
             @Override
-            public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem)
+            public void onModifierFinished(IModifier<IEntity> pModifier, final IEntity pItem)
             {
                 blnSmoke = true;
+                // The faded puff leaves the scene on the next update, not inside this one.
+                engine.runOnUpdateThread(new Runnable()
+                {
+                    @Override
+                    public void run()
+                    {
+                        pItem.detachSelf();
+                    }
+                });
             }
         };
 

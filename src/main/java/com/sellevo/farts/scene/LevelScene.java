@@ -161,10 +161,13 @@ public class LevelScene extends BaseScene implements IOnSceneTouchListener, Clic
                             ResourcesManager.getInstance().intLevel = levelToLoad;
 
                             // The level is loaded only when the last of the three pulses (0.22 s
-                            // in total) finishes, through moveListener.
-                            SequenceEntityModifier entityModifier = new SequenceEntityModifier(new ScaleModifier(0.09f, 1, 1.25f),
-                                    new ScaleModifier(0.07f, 1.25f, 1), new ScaleModifier(0.06f, 1, 1.25f, moveListener));
-                            registerEntityModifier(entityModifier);
+                            // in total) finishes, through moveListener. Only the DOWN starts them,
+                            // so a touch loads the level once.
+                            if (pSceneTouchEvent.isActionDown()) {
+                                SequenceEntityModifier entityModifier = new SequenceEntityModifier(new ScaleModifier(0.09f, 0.3f, 0.375f),
+                                        new ScaleModifier(0.07f, 0.375f, 0.3f), new ScaleModifier(0.06f, 0.3f, 0.375f, moveListener));
+                                registerEntityModifier(entityModifier);
+                            }
 
                             return true;
                         }

@@ -710,7 +710,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 				new MoveYModifier(1, sprBackground.getY(), sprBackground.getY() + 25, EaseBackInOut.getInstance()),
 				new MoveYModifier(0.5f, sprBackground.getY() + 25, sprBackground.getY(), EaseBackInOut.getInstance()),
 				new DelayModifier(0.5f),
-				new MoveXModifier(0.5f, sprBackground.getX(),sprBackground.getX() + 5, EaseBackInOut.getInstance()),
+				new MoveXModifier(0.5f, sprBackground.getX(),sprBackground.getX() + 15, EaseBackInOut.getInstance()),
 				new MoveXModifier(0.5f, sprBackground.getX() + 15, sprBackground.getX() - 15, EaseBackInOut.getInstance()),
 				new MoveXModifier(0.5f, sprBackground.getX() - 15, sprBackground.getX(), EaseBackInOut.getInstance()),
 				new DelayModifier(1f)

@@ -181,6 +181,7 @@ public class ScrollScene2 extends BaseScene implements IOnSceneTouchListener,
 
 			// Selects tile i before the sprite is built from the region.
 			resourcesManager.farts_region.setCurrentTileIndex(i);
+			final int itemToLoad = iItem;
 			Sprite sprite = new Sprite(spriteX, spriteY,
 					resourcesManager.farts_region, vbom) {
 
@@ -193,6 +194,7 @@ public class ScrollScene2 extends BaseScene implements IOnSceneTouchListener,
 						// Touched Mouse or finger down
 						this.setColor(0.7058824f, 0.7058824f, 0.7058824f);
 						this.setScale(1.2f);
+						iItemClicked = itemToLoad;
 						break;
 					case TouchEvent.ACTION_UP:
 						// finger or mouse is Up
@@ -200,7 +202,9 @@ public class ScrollScene2 extends BaseScene implements IOnSceneTouchListener,
 						this.setColor(1f, 1f, 1f);
 						break;
 					}
-					return true;
+					// The tile keeps the touch, so the scene's click and scroll detectors get it
+					// from here.
+					return ScrollScene2.this.onSceneTouchEvent(ScrollScene2.this, pAreaTouchEvent);
 				}
 			};
 			iItem++;
@@ -265,19 +269,6 @@ public class ScrollScene2 extends BaseScene implements IOnSceneTouchListener,
 			float pDistanceX, float pDistanceY) {
 
 		Log.i("LOG", "Scrolling the Scene.." + mMaxX);
-		// Indicators are hidden within 15 px of either scroll bound.
-		if (camera.getXMin() <= 0 + 15) {
-			menuleft.setVisible(false);
-		} else {
-			menuleft.setVisible(true);
-		}
-
-		if (camera.getXMin() > mMaxX - 15) {
-			menuright.setVisible(false);
-		} else {
-			menuright.setVisible(true);
-		}
-
 		// A drag that would cross a bound is dropped entirely, not clamped, so the view can stop
 		// short of the exact edge.
 		if (mCurrentX - pDistanceX < mMinX) {
@@ -310,6 +301,19 @@ public class ScrollScene2 extends BaseScene implements IOnSceneTouchListener,
 				mCurrentX = 0;
 			}
 		}
+
+		// Indicators are hidden within 15 px of either scroll bound.
+		if (camera.getXMin() <= 0 + 15) {
+			menuleft.setVisible(false);
+		} else {
+			menuleft.setVisible(true);
+		}
+
+		if (camera.getXMin() > mMaxX - 15) {
+			menuright.setVisible(false);
+		} else {
+			menuright.setVisible(true);
+		}
 	}
 
 	@Override
@@ -336,6 +340,10 @@ public class ScrollScene2 extends BaseScene implements IOnSceneTouchListener,
 		// Both detectors see every scene event, the click detector first.
 		this.mClickDetector.onTouchEvent(pSceneTouchEvent);
 		this.mScrollDetector.onTouchEvent(pSceneTouchEvent);
+		// A tile chooses its item for its own touch only.
+		if (pSceneTouchEvent.isActionUp()) {
+			iItemClicked = -1;
+		}
 		Log.i("LOG", "Touching the Scene..");
 		return true;
 	}
