@@ -513,7 +513,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener
                 else
                 {
                     // Any name not matched above aborts the level load with an exception.
-                    Log.i("LOG","Extras tags for " + type.toString());
+                    Log.i("LOG","Extras tags for " + type);
                     throw new IllegalArgumentException();
                 }
 
@@ -617,9 +617,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener
             @Override
             public boolean onAreaTouched(final TouchEvent pAreaTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
             {
-                int NextAction = pAreaTouchEvent.getAction();
-
-                switch (NextAction)
+                switch (pAreaTouchEvent.getAction())
                 {
                     // ACTION_DOWN falls through to ACTION_MOVE's break. The button therefore stays
                     // scaled and tinted until ACTION_UP or ACTION_OUTSIDE restores it.
@@ -707,7 +705,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener
 
     private ContactListener contactListener()
     {
-        ContactListener contactListener = new ContactListener() {
+        return new ContactListener() {
 
             @Override
             public void beginContact(Contact contact)
@@ -785,6 +783,5 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener
             public void postSolve(Contact contact, ContactImpulse impulse){
             }
         };
-        return contactListener;
     }
 }

@@ -114,8 +114,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 			@Override
 			public boolean onAreaTouched(TouchEvent pAreaTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
-				final int NextAction = pAreaTouchEvent.getAction();
-				switch (NextAction) {
+				switch (pAreaTouchEvent.getAction()) {
 
 				case TouchEvent.ACTION_DOWN:
 
@@ -185,8 +184,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 			@Override
 			public boolean onAreaTouched(TouchEvent pAreaTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
-				final int NextAction = pAreaTouchEvent.getAction();
-				switch (NextAction) {
+				switch (pAreaTouchEvent.getAction()) {
 
 				case TouchEvent.ACTION_DOWN:
 					setScale(0.7f);
@@ -221,8 +219,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 			@Override
 			public boolean onAreaTouched(TouchEvent pAreaTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
-				final int NextAction = pAreaTouchEvent.getAction();
-				switch (NextAction) {
+				switch (pAreaTouchEvent.getAction()) {
 
 				case TouchEvent.ACTION_DOWN:
 
@@ -370,8 +367,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 			@Override
 			public boolean onAreaTouched(TouchEvent pAreaTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
-				final int NextAction = pAreaTouchEvent.getAction();
-				switch (NextAction) {
+				switch (pAreaTouchEvent.getAction()) {
 
 				case TouchEvent.ACTION_DOWN:
 
@@ -394,8 +390,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 			@Override
 			public boolean onAreaTouched(TouchEvent pAreaTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
-				final int NextAction = pAreaTouchEvent.getAction();
-				switch (NextAction) {
+				switch (pAreaTouchEvent.getAction()) {
 
 				case TouchEvent.ACTION_DOWN:
 					setColor(0.7058824f, 0.7058824f, 0.7058824f);
@@ -436,7 +431,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 		// y=0 to the camera centre over 1 s slides them in together, with the buttons 50 below the
 		// panel.
 		SequenceEntityModifier mod =  new SequenceEntityModifier(
-				new MoveYModifier(1f, (float) 0, camera.getCenterY(), EaseBackInOut.getInstance())
+				new MoveYModifier(1f, 0, camera.getCenterY(), EaseBackInOut.getInstance())
 				);  
 
 		dialogYesNo.registerEntityModifier(mod);
@@ -465,8 +460,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 			@Override
 			public boolean onAreaTouched(TouchEvent pAreaTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
-				final int NextAction = pAreaTouchEvent.getAction();
-				switch (NextAction) {
+				switch (pAreaTouchEvent.getAction()) {
 
 				case TouchEvent.ACTION_DOWN:
 					setColor(0.7058824f, 0.7058824f, 0.7058824f);
@@ -489,8 +483,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 			@Override
 			public boolean onAreaTouched(TouchEvent pAreaTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
-				final int NextAction = pAreaTouchEvent.getAction();
-				switch (NextAction) {
+				switch (pAreaTouchEvent.getAction()) {
 
 				case TouchEvent.ACTION_DOWN:
 					setColor(0.7058824f, 0.7058824f, 0.7058824f);
@@ -516,8 +509,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 			@Override
 			public boolean onAreaTouched(TouchEvent pAreaTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
-				final int NextAction = pAreaTouchEvent.getAction();
-				switch (NextAction) {
+				switch (pAreaTouchEvent.getAction()) {
 
 				case TouchEvent.ACTION_DOWN:
 					setColor(0.7058824f, 0.7058824f, 0.7058824f);
@@ -552,7 +544,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 		dialogYesNo.registerTouchArea(mYes);
 
 		SequenceEntityModifier mod =  new SequenceEntityModifier(
-				new MoveYModifier(1f, (float) 0, camera.getCenterY(), EaseBackInOut.getInstance())
+				new MoveYModifier(1f, 0, camera.getCenterY(), EaseBackInOut.getInstance())
 				);  
 
 		dialogYesNo.registerEntityModifier(mod);
@@ -580,8 +572,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 			@Override
 			public boolean onAreaTouched(TouchEvent pAreaTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
-				final int NextAction = pAreaTouchEvent.getAction();
-				switch (NextAction) {
+				switch (pAreaTouchEvent.getAction()) {
 
 				case TouchEvent.ACTION_DOWN:
 					setColor(0.7058824f, 0.7058824f, 0.7058824f);
@@ -609,8 +600,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 			@Override
 			public boolean onAreaTouched(TouchEvent pAreaTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
-				final int NextAction = pAreaTouchEvent.getAction();
-				switch (NextAction) {
+				switch (pAreaTouchEvent.getAction()) {
 
 				case TouchEvent.ACTION_DOWN:
 
@@ -636,8 +626,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 			@Override
 			public boolean onAreaTouched(TouchEvent pAreaTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
-				final int NextAction = pAreaTouchEvent.getAction();
-				switch (NextAction) {
+				switch (pAreaTouchEvent.getAction()) {
 
 				case TouchEvent.ACTION_DOWN:
 
@@ -677,7 +666,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 		dialogYesNo.attachChild(txtQuit);
 
 		SequenceEntityModifier mod =  new SequenceEntityModifier(
-				new MoveYModifier(1f, (float) 0, camera.getCenterY(), EaseBackInOut.getInstance())
+				new MoveYModifier(1f, 0, camera.getCenterY(), EaseBackInOut.getInstance())
 				);  
 
 		dialogYesNo.registerEntityModifier(mod);

@@ -188,8 +188,7 @@ public class ScrollScene2 extends BaseScene implements IOnSceneTouchListener,
 				@Override
 				public boolean onAreaTouched(TouchEvent pAreaTouchEvent,
 						float pTouchAreaLocalX, float pTouchAreaLocalY) {
-					int NextAction = pAreaTouchEvent.getAction();
-					switch (NextAction) {
+					switch (pAreaTouchEvent.getAction()) {
 					case TouchEvent.ACTION_DOWN:
 						// Touched Mouse or finger down
 						this.setColor(0.7058824f, 0.7058824f, 0.7058824f);
