@@ -109,7 +109,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 
 	private void createMuteButton() {
 
-		TiledSprite mMute = new TiledSprite(camera.getWidth() - 50, 50, this.resourcesManager.getInstance().buttons_region, vbom) {
+		TiledSprite mMute = new TiledSprite(camera.getWidth() - 50, 50, resourcesManager.buttons_region, vbom) {
 
 			@Override
 			public boolean onAreaTouched(TouchEvent pAreaTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -179,7 +179,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 
 	private void createMailButton() {
 
-		TiledSprite mMail = new TiledSprite(camera.getWidth() - 50, 50, this.resourcesManager.getInstance().buttons_region, vbom) {
+		TiledSprite mMail = new TiledSprite(camera.getWidth() - 50, 50, resourcesManager.buttons_region, vbom) {
 
 			@Override
 			public boolean onAreaTouched(TouchEvent pAreaTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -214,7 +214,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 
 	private void createExitButton() {
 
-		TiledSprite mExit = new TiledSprite(50, 50, this.resourcesManager.getInstance().buttons_region, vbom) {
+		TiledSprite mExit = new TiledSprite(50, 50, resourcesManager.buttons_region, vbom) {
 
 			@Override
 			public boolean onAreaTouched(TouchEvent pAreaTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -362,7 +362,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 		final Sprite mDialog = new Sprite(camera.getCenterX(), 0, resourcesManager.dialog_region, vbom);		
 		dialogYesNo.attachChild(mDialog);
 
-		final TiledSprite mYes = new TiledSprite(camera.getCenterX() + 100, -50, this.resourcesManager.getInstance().buttons_region, this.vbom) {
+		final TiledSprite mYes = new TiledSprite(camera.getCenterX() + 100, -50, resourcesManager.buttons_region, this.vbom) {
 
 			@Override
 			public boolean onAreaTouched(TouchEvent pAreaTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -385,7 +385,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 
 		dialogYesNo.attachChild(mYes);
 
-		final TiledSprite mNo = new TiledSprite(camera.getCenterX() - 100, -50, this.resourcesManager.getInstance().buttons_region, this.vbom) {
+		final TiledSprite mNo = new TiledSprite(camera.getCenterX() - 100, -50, resourcesManager.buttons_region, this.vbom) {
 
 			@Override
 			public boolean onAreaTouched(TouchEvent pAreaTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -455,7 +455,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 		final Sprite mDialog = new Sprite(camera.getCenterX(), 0, resourcesManager.dialog_region, vbom);		
 		dialogYesNo.attachChild(mDialog);
 
-		final TiledSprite mYes = new TiledSprite(camera.getCenterX() + 100, -50, this.resourcesManager.getInstance().buttons_region, this.vbom) {
+		final TiledSprite mYes = new TiledSprite(camera.getCenterX() + 100, -50, resourcesManager.buttons_region, this.vbom) {
 
 			@Override
 			public boolean onAreaTouched(TouchEvent pAreaTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -504,7 +504,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 
 
 
-		final TiledSprite mNo = new TiledSprite(camera.getCenterX() - 100, -50, this.resourcesManager.getInstance().buttons_region, this.vbom) {
+		final TiledSprite mNo = new TiledSprite(camera.getCenterX() - 100, -50, resourcesManager.buttons_region, this.vbom) {
 
 			@Override
 			public boolean onAreaTouched(TouchEvent pAreaTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -567,7 +567,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 		final Sprite mDialog = new Sprite(camera.getCenterX(), 0, resourcesManager.dialog_region, vbom);		
 		dialogYesNo.attachChild(mDialog);
 
-		final TiledSprite mYes = new TiledSprite(camera.getCenterX() + 100, -50, this.resourcesManager.getInstance().buttons_region, this.vbom) {
+		final TiledSprite mYes = new TiledSprite(camera.getCenterX() + 100, -50, resourcesManager.buttons_region, this.vbom) {
 
 			@Override
 			public boolean onAreaTouched(TouchEvent pAreaTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -595,7 +595,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 
 		};
 
-		final TiledSprite mNo = new TiledSprite(camera.getCenterX() - 100, -50, this.resourcesManager.getInstance().buttons_region, this.vbom) {
+		final TiledSprite mNo = new TiledSprite(camera.getCenterX() - 100, -50, resourcesManager.buttons_region, this.vbom) {
 
 			@Override
 			public boolean onAreaTouched(TouchEvent pAreaTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -621,7 +621,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 
 		};
 
-		final TiledSprite mApps = new TiledSprite(camera.getCenterX(), -50, this.resourcesManager.getInstance().buttons_region, this.vbom) {
+		final TiledSprite mApps = new TiledSprite(camera.getCenterX(), -50, resourcesManager.buttons_region, this.vbom) {
 
 			@Override
 			public boolean onAreaTouched(TouchEvent pAreaTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
