@@ -79,7 +79,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener
     private static final Object TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_LOG = "log";
     private static final Object TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_COOKIE = "cookie";
     private static final Object TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_BALLOON = "balloon";
-    private static final Object TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_COIN = "cupcake";
+    private static final Object TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_CUPCAKE = "cupcake";
     private static final Object TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_WHEEL = "wheel";
     private static final Object TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_PLAYER = "train";
     private static final Object TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_LEVEL_COMPLETE = "star";
@@ -376,7 +376,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener
                             new ScaleModifier(1f, 1.2f, 1f)
                     )));
                 }
-                else if(type.equals(TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_COIN) || type.equals(TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_WHEEL) || type.equals(TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_BALLOON))
+                else if(type.equals(TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_CUPCAKE) || type.equals(TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_WHEEL) || type.equals(TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_BALLOON))
                 {
                     Random r = new Random();
                     // nextInt(5) returns 0 to 4, which selects both the balloon tile and the score

@@ -134,7 +134,7 @@ public class LevelScene extends BaseScene implements IOnSceneTouchListener, Clic
 
         // Each step is spacing plus padding, which is a quarter of the screen: on an 800x480
         // camera, columns sit 200 apart and rows 120 apart.
-        int spaceBetweenRaws = (int) (camera.getHeight() / LEVEL_ROWS_PER_SCREEN) - LEVEL_PADDING;
+        int spaceBetweenRows = (int) (camera.getHeight() / LEVEL_ROWS_PER_SCREEN) - LEVEL_PADDING;
         int spaceBetweenColumns = (int) (camera.getWidth() / LEVEL_COLUMNS_PER_SCREEN) - LEVEL_PADDING;
 
         for (int pages = 0; pages < LEVEL_PAGES; pages++) {
@@ -142,7 +142,7 @@ public class LevelScene extends BaseScene implements IOnSceneTouchListener, Clic
             // Rows start three quarters up the screen and go down, since boxY only decreases: on a
             // 480 px height, rows sit at 363, 243, 123 and 3.
             int startY = (int) camera.getHeight() * 3 / 4;
-            for (int raws = 0; raws < LEVEL_ROWS_PER_SCREEN; raws++) {
+            for (int rows = 0; rows < LEVEL_ROWS_PER_SCREEN; rows++) {
                 for (int columns = 0; columns < LEVEL_COLUMNS_PER_SCREEN; columns++) {
 
                     // Final copy for the touch handler, because levelCounter keeps changing.
@@ -202,7 +202,7 @@ public class LevelScene extends BaseScene implements IOnSceneTouchListener, Clic
                 if (levelCounter > LEVELS) {
                     break;
                 }
-                boxY -= spaceBetweenRaws + LEVEL_PADDING;
+                boxY -= spaceBetweenRows + LEVEL_PADDING;
                 boxX = LEVEL_PADDING;
             }
             boxY = LEVEL_PADDING;

@@ -40,8 +40,8 @@ import org.andengine.util.modifier.ease.EaseElasticOut;
  * item's tile index.
  */
 public class ScrollScene extends BaseScene implements IOnSceneTouchListener {
-	private final String x = "X";
-	private ArrayList<Sprite> button;
+	private final String TAG = "X";
+	private ArrayList<Sprite> buttons;
 	private LoopScrollMenu loopMenu;
 
 	public ScrollScene() {
@@ -49,7 +49,7 @@ public class ScrollScene extends BaseScene implements IOnSceneTouchListener {
 
 	@Override
 	public void createScene() {
-		Log.d(x, "onCreateScene");
+		Log.d(TAG, "onCreateScene");
 		getBackground().setColor(Color.BLACK);
 		// Sits at width / 2.5 horizontally and half height vertically; with a width of 800 that
 		// puts it at x = 320.
@@ -61,7 +61,7 @@ public class ScrollScene extends BaseScene implements IOnSceneTouchListener {
 		// Start and end values are read from SprButt's position at this moment, so each cycle ends
 		// where it began. One cycle is 1 + 0.5 + 3 + 3 × 0.5 + 5 = 11 seconds: a 15 px bob, a 3 s
 		// pause, a ±5 px shake, then a 5 s pause.
-		LoopEntityModifier animat = new LoopEntityModifier(
+		LoopEntityModifier animation = new LoopEntityModifier(
 				new SequenceEntityModifier(
 						new MoveYModifier(1.0f, SprButt.getY(),
 								SprButt.getY() + 15f, EaseBackInOut
@@ -78,7 +78,7 @@ public class ScrollScene extends BaseScene implements IOnSceneTouchListener {
 						new MoveXModifier(.5f, SprButt.getX() - 5f, SprButt
 								.getX(), EaseBackInOut.getInstance()),
 						new DelayModifier(5.0f)));
-		SprButt.registerEntityModifier(animat);
+		SprButt.registerEntityModifier(animation);
 
 		// Emits 6 to 10 particles per second from the screen centre, with at most 200 alive at
 		// once.
@@ -189,7 +189,7 @@ public class ScrollScene extends BaseScene implements IOnSceneTouchListener {
 
 	public void createScroll() {
 
-		Log.d(x, "onPopulateScene");
+		Log.d(TAG, "onPopulateScene");
 
 		this.setOnSceneTouchListener(this);
 		// Binds the scene listener on ACTION_DOWN so the move and up events of the same gesture
@@ -197,7 +197,7 @@ public class ScrollScene extends BaseScene implements IOnSceneTouchListener {
 		this.setOnSceneTouchListenerBindingOnActionDownEnabled(true);
 
 		// --------- ACTIVITIES LOOP MENU -----------//
-		button = new ArrayList<Sprite>(resourcesManager.farts_region
+		buttons = new ArrayList<Sprite>(resourcesManager.farts_region
 				.getTileCount());
 
 		for (int i = 0; i < resourcesManager.farts_region
@@ -208,8 +208,8 @@ public class ScrollScene extends BaseScene implements IOnSceneTouchListener {
 
 			final Sprite newShape = new Sprite(0, 0,
 					resourcesManager.farts_region, vbom);
-			button.add(newShape);
-			Log.d(x, "rectangle created");
+			buttons.add(newShape);
+			Log.d(TAG, "rectangle created");
 		}
 
 		loopMenu = new LoopScrollMenu(resourcesManager.getWidth(),
@@ -217,8 +217,8 @@ public class ScrollScene extends BaseScene implements IOnSceneTouchListener {
 			@Override
 			void onAddMenuItems(ArrayList<IEntity> pMenuList) {
 
-				// The order of button decides each item's starting slot and its tag.
-				pMenuList.addAll(button);
+				// The order of buttons decides each item's starting slot and its tag.
+				pMenuList.addAll(buttons);
 
 			}
 

@@ -37,7 +37,7 @@ public class ScrollScene2 extends BaseScene implements IOnSceneTouchListener,
 
 	// The dragable Scrollbar
 	private Rectangle scrollBar;
-	private final String x = "X";
+	private final String TAG = "X";
 	/**
 	 * Left and top offset of the first sprite, and part of the gap between sprites.
 	 */
@@ -60,7 +60,7 @@ public class ScrollScene2 extends BaseScene implements IOnSceneTouchListener,
 
 	@Override
 	public void createScene() {
-		Log.d(x, "onCreateScene");
+		Log.d(TAG, "onCreateScene");
 		this.getBackground().setColor(Color.BLACK);
 
 		mScrollDetector = new SurfaceScrollDetector(this);
