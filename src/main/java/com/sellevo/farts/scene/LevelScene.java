@@ -56,10 +56,9 @@ public class LevelScene extends BaseScene implements IOnSceneTouchListener, Clic
             }
         };
 
-        // Width and centre scale with the screen count, so the background spans every page.
-        int intScreenNbr = 1;
-        backSpr.setSize(camera.getWidth() * intScreenNbr, camera.getHeight());
-        backSpr.setPosition(camera.getCenterX() * intScreenNbr, camera.getCenterY());
+        // Width and centre scale with the page count, so the background spans every page.
+        backSpr.setSize(camera.getWidth() * LEVEL_PAGES, camera.getHeight());
+        backSpr.setPosition(camera.getCenterX() * LEVEL_PAGES, camera.getCenterY());
         attachChild(backSpr);
     }
 

@@ -420,7 +420,7 @@ public class ScrollScene extends BaseScene implements IOnSceneTouchListener {
 					rotate(1);
 				}
 
-				if (binder.getX() < 0 - margin) {
+				if (binder.getX() < -margin) {
 					binderX += 2 * margin;
 					rotate(-1);
 				}

@@ -223,7 +223,7 @@ public class ScrollScene2 extends BaseScene implements IOnSceneTouchListener,
 		float scrollbarsize = camera.getWidth()
 				/ ((mMaxX + camera.getWidth()) / camera.getWidth());
 
-		scrollBar = new Rectangle(0, camera.getHeight() - (20), scrollbarsize,
+		scrollBar = new Rectangle(0, camera.getHeight() - 20, scrollbarsize,
 				20, vbom);
 		scrollBar.setColor(1, 0, 0);
 
@@ -302,7 +302,7 @@ public class ScrollScene2 extends BaseScene implements IOnSceneTouchListener,
 		}
 
 		// Indicators are hidden within 15 px of either scroll bound.
-		if (camera.getXMin() <= 0 + 15) {
+		if (camera.getXMin() <= mMinX + 15) {
 			menuleft.setVisible(false);
 		} else {
 			menuleft.setVisible(true);
