@@ -74,11 +74,11 @@ public class MainMenuTest extends GameTestCase {
         drag(500, 290);
         drag(500, 290);
         tap(400, 240);
-        assertOnlyPlayed(resources.sFartthree);
+        assertOnlyPlayed(resources.sFartThree);
 
         drag(300, 400);
         tap(400, 240);
-        assertOnlyPlayed(resources.sFartthree);
+        assertOnlyPlayed(resources.sFartThree);
     }
 
     @Test

@@ -86,7 +86,7 @@ public class ResourcesManager
     public ITiledTextureRegion animals_region;
 
     public Sound sFart, sFartBeer, sSqueel, sYouDidIt, sOink, sOops, sRocks, sSplash;
-    public Sound sFartSpiral, sFartthree, sFartDia, sFartBend, sFartSqueek, sFartTone, sFartAir, sFartDouble;
+    public Sound sFartSpiral, sFartThree, sFartDia, sFartBend, sFartSqueek, sFartTone, sFartAir, sFartDouble;
     public Sound sFartMotor, sFartGrandma, sFartGrandpa, sFartTunnel, sFartBig, sFartSpeed, sFartBowl;
     // Read only by MainMenuScene.createMuteButton, which nothing calls, so no music is loaded.
     public Music sBackGround;
@@ -160,7 +160,7 @@ public class ResourcesManager
         sRocks = sound("rocks.wav");
         sSplash = sound("splash.wav");
         sFartSpiral = sound("fart_spiral.wav");
-        sFartthree = sound("fart_three.wav");
+        sFartThree = sound("fart_three.wav");
         sFartDia = sound("fart_dia.wav");
         sFartBend = sound("fart_bend.wav");
         sFartSqueek = sound("fart_squeek.wav");

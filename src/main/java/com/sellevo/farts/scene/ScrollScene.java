@@ -257,7 +257,7 @@ public class ScrollScene extends BaseScene implements IOnSceneTouchListener {
 			resourcesManager.sFartBeer.play();
 			break;
 		case 2:
-			resourcesManager.sFartthree.play();
+			resourcesManager.sFartThree.play();
 			break;
 		case 3:
 			resourcesManager.sFartDia.play();
