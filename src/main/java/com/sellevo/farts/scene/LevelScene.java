@@ -91,7 +91,7 @@ public class LevelScene extends BaseScene implements IOnSceneTouchListener, Clic
         distanceX += pDistanceX;
     }
 
-    IEntityModifier.IEntityModifierListener moveListener = new IEntityModifier.IEntityModifierListener() {
+    IEntityModifier.IEntityModifierListener loadLevelListener = new IEntityModifier.IEntityModifierListener() {
 
         public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
             SceneManager.getInstance().loadGameScene(engine);
@@ -160,11 +160,11 @@ public class LevelScene extends BaseScene implements IOnSceneTouchListener, Clic
                             ResourcesManager.getInstance().intLevel = levelToLoad;
 
                             // The level is loaded only when the last of the three pulses (0.22 s
-                            // in total) finishes, through moveListener. Only the DOWN starts them,
+                            // in total) finishes, through loadLevelListener. Only the DOWN starts them,
                             // so a touch loads the level once.
                             if (pSceneTouchEvent.isActionDown()) {
                                 SequenceEntityModifier entityModifier = new SequenceEntityModifier(new ScaleModifier(0.09f, 0.3f, 0.375f),
-                                        new ScaleModifier(0.07f, 0.375f, 0.3f), new ScaleModifier(0.06f, 0.3f, 0.375f, moveListener));
+                                        new ScaleModifier(0.07f, 0.375f, 0.3f), new ScaleModifier(0.06f, 0.3f, 0.375f, loadLevelListener));
                                 registerEntityModifier(entityModifier);
                             }
 
